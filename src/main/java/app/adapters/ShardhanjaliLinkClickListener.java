@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.taldatro.umiyadarshan.Adapter.ShardhanjaliAdapter;
+
+public class ShardhanjaliLinkClickListener implements View.OnClickListener {
+
+    public final ShardhanjaliAdapter adapter;
+    public final String url;
+
+    public ShardhanjaliLinkClickListener(ShardhanjaliAdapter adapter, String url) {
+        this.adapter = adapter;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any app that handles ACTION_VIEW for this URL may open it; startActivity throws
+        // ActivityNotFoundException when none can.
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        adapter.context.startActivity(i);
+    }
+}

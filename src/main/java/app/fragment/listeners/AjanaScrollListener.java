@@ -1,0 +1,15 @@
+package app.fragment.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldatro.umiyadarshan.Fragments.AjanaDarshanFragment;
+
+public class AjanaScrollListener extends RecyclerView.t {
+    public AjanaScrollListener(AjanaDarshanFragment ajanaDarshanFragment) {
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        recyclerView.canScrollVertically(1);
+    }
+}
