@@ -22,6 +22,6 @@ public class InformationFavoriteClickListener implements View.OnClickListener {
         holder.imgAjanaDarshan.getDrawingCache();
         // The fragment gets the row position fixed when this listener was created, not whatever
         // the holder is bound to now.
-        adapter.fragment.downloadAndShare(position, false);
+        adapter.fragment.checkAndShare(position, false);
     }
 }

@@ -18,6 +18,6 @@ public class InformationShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // items is read at click time with the creation-time position; a shorter list throws
         // IndexOutOfBoundsException.
-        adapter.fragment.downloadImage(adapter.items.get(position).imageUrl);
+        adapter.fragment.downloadFile(adapter.items.get(position).imageUrl);
     }
 }

@@ -3,9 +3,14 @@ package app.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.taldatro.umiyadarshan.Adapter.ShardhanjaliAdapter;
 
-public class ShardhanjaliImageListener implements d.c.a.r.d_2 {
+public class ShardhanjaliImageListener implements RequestListener {
 
     public final ShardhanjaliAdapter.MyViewHolder holder;
 
@@ -14,7 +19,7 @@ public class ShardhanjaliImageListener implements d.c.a.r.d_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.r.h.i_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         holder.progressCircularCenter.setVisibility(View.GONE);
         holder.imgAjanaDarshan.setVisibility(View.VISIBLE);
@@ -22,7 +27,7 @@ public class ShardhanjaliImageListener implements d.c.a.r.d_2 {
     }
 
     @Override
-    public boolean a(d.c.a.n.m.r exception, Object model, d.c.a.r.h.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         holder.progressCircularCenter.setVisibility(View.GONE);
         return false;
     }

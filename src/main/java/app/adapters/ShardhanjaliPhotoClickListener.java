@@ -31,7 +31,7 @@ public class ShardhanjaliPhotoClickListener implements View.OnClickListener {
         // display a tooltip on this view
         xOffset = imgPrayerPlay.getWidth() / 8;
         yOffset = -(imgPrayerPlay.getHeight() / 14);
-        frag.toastPopup.showAsDropDown(imgPrayerPlay, xOffset, yOffset);
+        frag.toast.showAsDropDown(imgPrayerPlay, xOffset, yOffset);
 
         Handler handler = new Handler();
         // Each tap posts a fresh dismiss task 2500 ms later; earlier tasks are not cancelled.

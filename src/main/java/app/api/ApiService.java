@@ -1,19 +1,20 @@
 package app.api;
 
-import g.g0;
+import okhttp3.ResponseBody;
 
-import i.s.c_2;
-import i.s.d_2;
-import i.s.l;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.HashMap;
 
 public interface ApiService {
-  @d_2
-  @l("get_district_or_category")
-  i.b_2<g0> getDistrictOrCategory(@c_2 HashMap<String, String> map);
+  @FormUrlEncoded
+  @POST("get_district_or_category")
+  Call<ResponseBody> getDistrictOrCategory(@FieldMap HashMap<String, String> map);
   
-  @d_2
-  @l("list_image")
-  i.b_2<g0> listImage(@c_2 HashMap<String, String> map);
+  @FormUrlEncoded
+  @POST("list_image")
+  Call<ResponseBody> listImage(@FieldMap HashMap<String, String> map);
 }

@@ -3,10 +3,17 @@ package app.gallery;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
 
 import com.taldatro.umiyadarshan.R;
 
@@ -66,10 +73,7 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
         this.images.addAll(this.galleryData.images);
         GalleryPageChangeListener pageChangeListener = new GalleryPageChangeListener(this);
         // register the page change listener on the pager
-        if (this.viewPager.S == null) {
-            this.viewPager.S = new ArrayList<>();
-        }
-        this.viewPager.S.add(pageChangeListener);
+        this.viewPager.addOnPageChangeListener(pageChangeListener);
         this.pagerAdapter = new GalleryPagerAdapter(context);
         this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.setCurrentItem(position);
@@ -97,7 +101,7 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.img_download_dialog:
-                this.listener.onDownload(images.get(position).path);
+                this.listener.onDownload(images.get(position).imageUrl);
                 break;
             case R.id.img_whatsup_dialog:
                 this.listener.onWhatsappShare(this.position);
@@ -114,7 +118,7 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
     /**
      * An adapter for {@link ViewPager} that pages through the dialog's images.
      */
-    public class GalleryPagerAdapter extends b.v.a.a_2 {
+    public class GalleryPagerAdapter extends PagerAdapter {
 
         public Context context;
 
@@ -128,8 +132,33 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = LayoutInflater.from(context).inflate(R.layout.inflator_gallery_page, container, false);
+            ImageView image = page.findViewById(R.id.img_gallery_page);
+            ProgressBar progress = page.findViewById(R.id.progress_gallery_page);
+            TextView link = page.findViewById(R.id.txt_gallery_custom_url);
+            GalleryImage item = images.get(position);
+            Glide.with(context).load(item.imageUrl).listener(new ImageLoadListener(this, progress, image)).into(image);
+            link.setText(item.customUrl);
+            link.setVisibility(item.customUrl.length() > 0 ? View.VISIBLE : View.GONE);
+            link.setOnClickListener(new OpenUrlClickListener(this, item.customUrl));
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

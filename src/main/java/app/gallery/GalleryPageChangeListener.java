@@ -2,7 +2,7 @@ package app.gallery;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class GalleryPageChangeListener implements ViewPager.i_2 {
+public class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GalleryDialog dialog;
 
     public GalleryPageChangeListener(GalleryDialog dialog) {
@@ -10,15 +10,15 @@ public class GalleryPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         this.dialog.position = position;
         this.dialog.listener.onPageChanged(position);
     }

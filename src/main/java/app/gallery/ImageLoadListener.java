@@ -5,14 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import d.c.a.n.m.r;
-import d.c.a.r.h.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A Glide request listener that hides the progress bar once loading ends.
  *
  */
-public class ImageLoadListener implements d.c.a.r.d_2 {
+public class ImageLoadListener implements RequestListener {
     public final ProgressBar progressBar;
     public final ImageView imageView;
 
@@ -22,13 +24,13 @@ public class ImageLoadListener implements d.c.a.r.d_2 {
     }
 
     @Override
-    public boolean a(final r e, final Object model, final i_2 target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
         this.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, i_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable resource1 = (Drawable) resource;
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);

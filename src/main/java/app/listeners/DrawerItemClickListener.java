@@ -20,7 +20,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.drawerLayout.a(3);
+        activity.drawerLayout.closeDrawer(3);
         // The menu action runs 250 ms after the tap, on the looper of the thread that built this
         // Handler.
         new Handler().postDelayed(new Runnable() {

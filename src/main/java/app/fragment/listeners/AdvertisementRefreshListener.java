@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taldatro.umiyadarshan.Fragments.Advertisementfragment;
 
-public class AdvertisementRefreshListener implements SwipeRefreshLayout.h_2 {
+public class AdvertisementRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Advertisementfragment fragment;
 
     public AdvertisementRefreshListener(Advertisementfragment fragment) {
@@ -12,7 +12,7 @@ public class AdvertisementRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
-        fragment.reloadData();
+    public void onRefresh() {
+        fragment.refreshInformation();
     }
 }

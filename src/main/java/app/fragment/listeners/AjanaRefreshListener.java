@@ -7,7 +7,7 @@ import com.taldatro.umiyadarshan.Fragments.AjanaDarshanFragment;
 import app.util.AppState;
 import app.util.AppUtils;
 
-public class AjanaRefreshListener implements SwipeRefreshLayout.h_2 {
+public class AjanaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AjanaDarshanFragment fragment;
 
     public AjanaRefreshListener(AjanaDarshanFragment fragment) {
@@ -15,12 +15,12 @@ public class AjanaRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             // flag the next load as a refresh
             AppState.loadState = 2;
             fragment.imageList.clear();
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.fetchDarshanList();
         } else {
             fragment.swipetoRefresh.setRefreshing(false);

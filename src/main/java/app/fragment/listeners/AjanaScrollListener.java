@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldatro.umiyadarshan.Fragments.AjanaDarshanFragment;
 
-public class AjanaScrollListener extends RecyclerView.t {
+public class AjanaScrollListener extends RecyclerView.OnScrollListener {
     public AjanaScrollListener(AjanaDarshanFragment ajanaDarshanFragment) {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         recyclerView.canScrollVertically(1);
     }
 }

@@ -7,7 +7,7 @@ import com.taldatro.umiyadarshan.Fragments.Informationfragment;
 import app.util.AppState;
 import app.util.AppUtils;
 
-public class InformationRefreshListener implements SwipeRefreshLayout.h_2 {
+public class InformationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Informationfragment fragment;
 
     public InformationRefreshListener(Informationfragment fragment) {
@@ -15,12 +15,12 @@ public class InformationRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             // flag the next load as a refresh
             AppState.loadState = 2;
             fragment.items.clear();
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadInformation();
         } else {
             fragment.swipetoRefresh.setRefreshing(false);

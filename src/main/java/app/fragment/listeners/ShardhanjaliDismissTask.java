@@ -11,6 +11,6 @@ public class ShardhanjaliDismissTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.toastPopup.dismiss();
+        fragment.toast.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.taldatro.umiyadarshan.Fragments.Shardhanjalifragment;
 import app.util.AppState;
 import app.util.AppUtils;
 
-public class ShardhanjaliRefreshListener implements SwipeRefreshLayout.h_2 {
+public class ShardhanjaliRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Shardhanjalifragment fragment;
 
     public ShardhanjaliRefreshListener(Shardhanjalifragment fragment) {
@@ -15,12 +15,12 @@ public class ShardhanjaliRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             // flag the next load as a refresh
             AppState.loadState = 2;
             fragment.items.clear();
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.fetchData();
         } else {
             fragment.swipetoRefresh.setRefreshing(false);

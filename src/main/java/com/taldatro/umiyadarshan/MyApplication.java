@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import app.core.base.utils.AppState;
-import app.core.base.utils.AppPrefs;
+import app.util.AppState;
+import app.util.AppPrefs;
 
 public class MyApplication extends Application {
     @Override
@@ -16,7 +16,7 @@ public class MyApplication extends Application {
         AppState.appStarted = true;
         // Preferences are assigned before AppPrefs.instance, so code reaching the instance finds
         // them set.
-        AppPrefs.preferences = getSharedPreferences("App", MODE_PRIVATE);
+        AppPrefs.prefs = getSharedPreferences("App", MODE_PRIVATE);
         AppPrefs.instance = new AppPrefs();
     }
 

@@ -11,12 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.k.h_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,13 +35,13 @@ import app.adapters.NavigationAdapter;
 import app.listener.DismissListener;
 import app.listeners.DrawerItemClickListener;
 import app.listeners.SharePermissionListener;
-import app.core.base.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Main screen: bottom tabs swap fragments into mainContent, and a drawer list offers five menu
  * actions.
  */
-public class MainActivity extends h_2 implements DismissListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements DismissListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -76,14 +75,13 @@ public class MainActivity extends h_2 implements DismissListener, BottomNavigati
     @Override
     public void onBackPressed() {
         if (backPressedOnce) {
-            f.a();
+            super.onBackPressed();
             finish();
             return;
         } else {
 
-            View drawerView = drawerLayout.b(GravityCompat.START);
-            if (drawerView != null && drawerLayout.f(drawerView)) {
-                drawerLayout.a(GravityCompat.START);
+            if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 this.backPressedOnce = true;
                 Toast.makeText(this, "Please click back again to exit", Toast.LENGTH_SHORT).show();
@@ -137,17 +135,12 @@ public class MainActivity extends h_2 implements DismissListener, BottomNavigati
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_menu_header:
-                View drawerView = drawerLayout.b(Gravity.LEFT);
-                if (drawerView != null && drawerLayout.d(drawerView)) {
-                    drawerLayout.a(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    View leftDrawer = drawerLayout.b(Gravity.LEFT);
                     // A layout without a left-gravity drawer child fails here with
                     // IllegalArgumentException.
-                    if (leftDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.c(Gravity.LEFT));
-                    }
-                    drawerLayout.b(leftDrawer, true);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
                 // The "com.stop" broadcast is sent on every menu tap, whether the drawer was
                 // opening or closing.

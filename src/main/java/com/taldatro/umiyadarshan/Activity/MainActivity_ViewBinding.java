@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.taldatro.umiyadarshan.R;
@@ -33,43 +33,43 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        c_2.b(source, R.id.mainContent, "field 'mainContent'", LinearLayout.class);
-        target.bottomTabNavigation = c_2.b(source, R.id.bottom_tab_navigation, "field 'bottomTabNavigation'", BottomNavigationView.class);
-        target.expandbleHeightListview = c_2.b(source, R.id.expandble_height_listview, "field 'expandbleHeightListview'", ExpandableHeightListView.class);
-        c_2.b(source, R.id.drawerPane_left, "field 'drawerPaneLeft'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        Utils.findRequiredViewAsType(source, R.id.mainContent, "field 'mainContent'", LinearLayout.class);
+        target.bottomTabNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_tab_navigation, "field 'bottomTabNavigation'", BottomNavigationView.class);
+        target.expandbleHeightListview = Utils.findRequiredViewAsType(source, R.id.expandble_height_listview, "field 'expandbleHeightListview'", ExpandableHeightListView.class);
+        Utils.findRequiredViewAsType(source, R.id.drawerPane_left, "field 'drawerPaneLeft'", LinearLayout.class);
         // Each header image view is kept in a field so unbind can later detach its click listener.
-        view = c_2.a(source, R.id.img_menu_header, "field 'imgMenuHeader' and method 'onViewClicked'");
-        c_2.a(view, R.id.img_menu_header, "field 'imgMenuHeader'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_menu_header, "field 'imgMenuHeader' and method 'onViewClicked'");
+        Utils.castView(view, R.id.img_menu_header, "field 'imgMenuHeader'", ImageView.class);
         menuHeaderView = view;
         // All three listeners forward to the same onViewClicked, which branches on the clicked
         // view's id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.txtTitleHeader = c_2.b(source, R.id.txt_title_header, "field 'txtTitleHeader'", AppCompatTextView.class);
-        view = c_2.a(source, R.id.img_rate_header, "field 'imgRateHeader' and method 'onViewClicked'");
-        c_2.a(view, R.id.img_rate_header, "field 'imgRateHeader'", ImageView.class);
+        target.txtTitleHeader = Utils.findRequiredViewAsType(source, R.id.txt_title_header, "field 'txtTitleHeader'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.img_rate_header, "field 'imgRateHeader' and method 'onViewClicked'");
+        Utils.castView(view, R.id.img_rate_header, "field 'imgRateHeader'", ImageView.class);
         rateHeaderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.img_share_header, "field 'imgShareHeader' and method 'onViewClicked'");
-        c_2.a(view, R.id.img_share_header, "field 'imgShareHeader'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_share_header, "field 'imgShareHeader' and method 'onViewClicked'");
+        Utils.castView(view, R.id.img_share_header, "field 'imgShareHeader'", ImageView.class);
         shareHeaderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.drawerLayout = c_2.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.adapters.AjanadarshanFavoriteClickListener;
 import app.adapters.AjanadarshanShareClickListener;
 import app.listener.PageSelectListener;
 import app.model.GalleryImage;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.taldatro.umiyadarshan.R;
 
@@ -19,7 +19,7 @@ public class InternetConnectionDialog_ViewBinding implements Unbinder {
   public InternetConnectionDialog_ViewBinding(InternetConnectionDialog target, View source) {
     this.target = target;
 
-    target.txtRetry = c_2.b(source, R.id.txt_retry, "field 'txtRetry'", AppCompatTextView.class);
+    target.txtRetry = Utils.findRequiredViewAsType(source, R.id.txt_retry, "field 'txtRetry'", AppCompatTextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.taldatro.umiyadarshan.R;
 
@@ -19,8 +19,8 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
   public UpdateAppDialog_ViewBinding(UpdateAppDialog target, View source) {
     this.target = target;
 
-    target.txtLater = c_2.b(source, R.id.txt_later, "field 'txtLater'", AppCompatTextView.class);
-    target.txtUpdate = c_2.b(source, R.id.txt_update, "field 'txtUpdate'", AppCompatTextView.class);
+    target.txtLater = Utils.findRequiredViewAsType(source, R.id.txt_later, "field 'txtLater'", AppCompatTextView.class);
+    target.txtUpdate = Utils.findRequiredViewAsType(source, R.id.txt_update, "field 'txtUpdate'", AppCompatTextView.class);
   }
 
   @Override

@@ -34,6 +34,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.karumi.dexter.Dexter;
@@ -45,7 +48,6 @@ import com.taldatro.umiyadarshan.Adapter.AdvertisementAdapter;
 import com.taldatro.umiyadarshan.CustomDialog.InternetConnectionDialog;
 import com.taldatro.umiyadarshan.R;
 
-import d.d.a.b.c.n.n;
 import d.e.a.e_2;
 
 import app.adapters.CategoryAdapter;
@@ -58,7 +60,7 @@ import app.listener.GalleryListener;
 import app.listener.PageSelectListener;
 import app.model.FilterItem;
 import app.model.GalleryImage;
-import app.network.ApiRequest;
+import app.request.ApiRequest;
 import app.util.AppPrefs;
 import app.util.AppState;
 import app.util.AppUtils;
@@ -153,7 +155,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         if (AppUtils.isNetworkAvailable(getActivity())) {
             // Any state other than 1 keeps onStart from calling loader.c(); the swipe spinner
             // shows progress instead.
-            AppState.currentState = 2;
+            AppState.loadState = 2;
             swipetoRefresh.setRefreshing(true);
             // Cleared here because onSuccess appends parsed items to informationList.
             informationList.clear();
@@ -177,7 +179,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = n.a(rootView.getContext());
+        interstitialAd = new InterstitialAd(rootView.getContext(), "YOUR_PLACEMENT_ID");
         interstitialAdListener = new AdvertisementAdListener(this);
 
         /*--district list--*/
@@ -216,11 +218,11 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         // State 1 marks the first load, for which onStart calls loader.c().
-        AppState.currentState = 1;
+        AppState.loadState = 1;
 
         //prepare for loading information
         loader = AppUtils.createLoader(rootView.getContext());
-        AppUtils.applySwipeColors(rootView.getContext(), swipetoRefresh);
+        AppUtils.setSwipeColors(rootView.getContext(), swipetoRefresh);
         informationList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
         recycleviewInformation.setLayoutManager(layoutManager);
@@ -286,10 +288,10 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
     @Override
     public void onPageSelected(int position) {
         //set current image list to application global settings
-        appSettings.setImageList(informationList);
+        appSettings.setImages(informationList);
         // The viewer reads its images from the shared store, so the list is set before show(); "4"
         // matches the image_category_id sent by loadInformation.
-        appSettings.imageCategoryId = "4";
+        appSettings.categoryId = "4";
 
         //now show the image in image viewer
         imageViewerDialog.show();
@@ -328,7 +330,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     // Saved under the URL's last path segment, e.g. ".../uploads/banner1.jpg"
                     // becomes "Umiya_Maa/banner1.jpg".
-                    request.setDestinationInExternalPublicDir("/Umiya_Maa", new File(link).getName());
+                    request.setDestinationUri(Uri.fromFile(new File(file, new File(link).getName())));
 
                     DownloadManager manager = (DownloadManager) rootView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                     downloadId = manager.enqueue(request);
@@ -446,10 +448,10 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         // Appends to informationList; callers wanting a fresh list clear it first. Offline, shows
         // the retry dialog instead of sending.
         if (AppUtils.isNetworkAvailable(rootView.getContext())) {
-            ApiRequest request = new ApiRequest(new ApiRequest.Callback() {
+            ApiRequest request = new ApiRequest(new ApiRequest.ResponseCallback() {
                 @Override
                 public void onStart() {
-                    if (AppState.currentState == 1)
+                    if (AppState.loadState == 1)
                         loader.c();
                 }
 
@@ -475,7 +477,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                                 JSONObject json = informationArray.getJSONObject(i);
                                 GalleryImage information = new GalleryImage();
                                 json.getString("id");
-                                information.imageDate = json.getString("image_date");
+                                information.date = json.getString("image_date");
                                 information.imageUrl=json.getString("image_url");
                                 information.customText=json.getString("custome_text");
                                 information.customUrl=json.getString("custome_url");
@@ -538,7 +540,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
             // Removed from a copy only, so the request still carries the token.
             loggedParams.remove("secure_token_key");
             Log.e("Hashmap", String.valueOf(loggedParams));
-            request.send(params);
+            request.execute(params);
         } else {
             swipetoRefresh.setRefreshing(false);
             //show no internet connection dialog
@@ -550,9 +552,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
      */
     public final void showBanner(String imageUrl, String customText, String customUrl) {
         Activity activity = getActivity();
-        a.a.a.a.a_2.a((Object) activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        d.c.a.c_2.b(activity).g.a(activity).a(imageUrl).a(new d.c.a.r.e_2().a(d.c.a.n.m.k.a)).a(imgBanner);
+        Glide.with(activity).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgBanner);
         txtAdvertisementText.setText(customText);
         imgBanner.setOnClickListener(new View.OnClickListener() {
             @Override

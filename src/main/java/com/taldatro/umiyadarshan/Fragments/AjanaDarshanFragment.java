@@ -124,8 +124,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
         imageViewerDialog = new GalleryDialog(getActivity(),this);
         // fetchDarshanList's onStart checks this value before calling loadingHelper.c().
-        AppState.state=1;
-        loadingHelper = AppUtils.createLoadingHelper(rootView.getContext());
+        AppState.loadState=1;
+        loadingHelper = AppUtils.createLoader(rootView.getContext());
         AppUtils.setSwipeColors(rootView.getContext(),swipetoRefresh);
         // This one list instance goes to the adapter and, in onPageSelected, to previewController.
         // Parsed items are appended to it.
@@ -169,8 +169,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
         });
 
-        ApiService service1 = RetrofitClient.getRetrofit().a(ApiService.class);
-        service1.getDistrictOrCategory(params).a(new ApiCallback(handler));
+        ApiService service1 = RetrofitClient.getRetrofit().create(ApiService.class);
+        service1.getDistrictOrCategory(params).enqueue(new ApiCallback(handler));
 
 
     }
@@ -183,7 +183,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
             ApiRequest request = new ApiRequest(new ApiRequest.ResponseCallback() {
                 @Override
                 public void onStart() {
-                    if (AppState.state == 1) {
+                    if (AppState.loadState == 1) {
                         loadingHelper.c();
                     }
                 }
@@ -209,19 +209,19 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                                 // parsing at this item.
                                 jsonObject.getString("id");
                                 image.date = jsonObject.getString("image_date");
-                                image.imgUrlPath = jsonObject.getString("image_url");
+                                image.imageUrl = jsonObject.getString("image_url");
                                 image.customText = jsonObject.getString("custome_text");
                                 image.customUrl = jsonObject.getString("custome_url");
-                                image.villageName = jsonObject.getString("temple_name");
+                                image.templeName = jsonObject.getString("temple_name");
                                 imageList.add(image);
                             }
                             try {
                                 // The update dialog needs both a server version above 5 and
-                                // AppState.updateAvailable. For example, 6 with the flag set shows
+                                // AppState.showUpdatePrompt. For example, 6 with the flag set shows
                                 // it, and 5 never does.
                                 if (5 < version) {
 
-                                    if(AppState.updateAvailable) {
+                                    if(AppState.showUpdatePrompt) {
                                         updateDialog.show();
                                     }
 
@@ -341,7 +341,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
     public void onPageSelected(int position) {
         // Category "1" matches the image_category_id sent by fetchDarshanList.
         previewController.setImages(imageList);
-        previewController.category="1";
+        previewController.categoryId="1";
         imageViewerDialog.show();
         imageViewerDialog.position = position;
         // Opens the pager on the tapped item.
@@ -374,7 +374,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                                     folder.mkdirs();
                                 }
 
-                                final String Url = imageList.get(position).imgUrlPath;
+                                final String Url = imageList.get(position).imageUrl;
 
                                 // The cache name is the URL's last path segment. For example,
                                 // ".../img/abc.jpg" gives "abc.jpg", so two URLs ending in the
@@ -456,10 +456,10 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
                             request.allowScanningByMediaScanner();
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                            // The public "/Umiya_Maa" directory is the same folder
+                            // The "Umiya_Maa" folder is the same folder
                             // downloadAndShare checks, so finished downloads are reused for
                             // sharing.
-                            request.setDestinationInExternalPublicDir("/Umiya_Maa", new File(url).getName());
+                            request.setDestinationUri(Uri.fromFile(new File(folder, new File(url).getName())));
                             DownloadManager manager = (DownloadManager) rootView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                             // Each call overwrites the previous id, so earlier downloads finish
                             // without a toast.

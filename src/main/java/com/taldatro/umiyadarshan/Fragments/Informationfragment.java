@@ -31,6 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.karumi.dexter.Dexter;
@@ -42,8 +45,6 @@ import com.taldatro.umiyadarshan.Adapter.InformationAdapter;
 import com.taldatro.umiyadarshan.CustomDialog.InternetConnectionDialog;
 import com.taldatro.umiyadarshan.R;
 
-import d.c.a.n.m.k;
-import d.d.a.b.c.n.n;
 import d.e.a.e_2;
 import app.listener.DismissListener;
 import app.listener.GalleryListener;
@@ -51,11 +52,11 @@ import app.listener.PageSelectListener;
 import app.gallery.GalleryDialog;
 import app.fragment.listeners.InformationAdListener;
 import app.fragment.listeners.InformationRefreshListener;
-import app.core.common.model.GalleryImage;
-import app.core.common.network.ApiRequest;
-import app.core.common.util.AppState;
-import app.core.common.util.AppUtils;
-import app.core.common.util.ImageDataStore;
+import app.model.GalleryImage;
+import app.request.ApiRequest;
+import app.util.AppState;
+import app.util.AppUtils;
+import app.util.ImageDataStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -129,7 +130,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = n.a(rootView.getContext());
+        interstitialAd = new InterstitialAd(rootView.getContext(), "YOUR_PLACEMENT_ID");
         adListener = new InformationAdListener(this);
 
         imageViewer = new GalleryDialog(getActivity(), this);
@@ -139,10 +140,10 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
         getActivity().registerReceiver(stopReceiver, new IntentFilter("com.stop"));
         getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // onStart of the request checks this value before calling loadingHelper.c().
-        AppState.loaderState = 1;
+        AppState.loadState = 1;
 
         loadingHelper = AppUtils.createLoader(rootView.getContext());
-        AppUtils.setupRefreshLayout(rootView.getContext(), swipetoRefresh);
+        AppUtils.setSwipeColors(rootView.getContext(), swipetoRefresh);
 
         items = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(rootView.getContext());
@@ -166,7 +167,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
         if (AppUtils.isNetworkAvailable(rootView.getContext())) {
             ApiRequest apiRequest = new ApiRequest(new ApiRequest.ResponseCallback() {
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     // loadingHelper may be null here, and b() is checked before a() is called.
                     if (loadingHelper != null && loadingHelper.b()) {
                         loadingHelper.a();
@@ -177,12 +178,12 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                 public void onError(String str) {
                     // Stops the refresh indicator so pull-to-refresh can start again.
                     swipetoRefresh.setRefreshing(false);
-                    AppUtils.showMessage(rootView, str, 100);
+                    AppUtils.showSnackbar(rootView, str, 100);
                 }
 
                 @Override
                 public void onStart() {
-                    if (AppState.loaderState == 1) {
+                    if (AppState.loadState == 1) {
                         loadingHelper.c();
                     }
                 }
@@ -209,7 +210,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                                 // absent. If entry 3 of 5 lacks any of these keys, entries 1 and 2
                                 // stay in items and parsing stops there.
                                 jsonObject.getString("id");
-                                gallery.imageDate = jsonObject.getString("image_date");
+                                gallery.date = jsonObject.getString("image_date");
                                 gallery.imageUrl = jsonObject.getString("image_url");
                                 // Keys are read as the response spells them ("custome_").
                                 gallery.customText = jsonObject.getString("custome_text");
@@ -245,7 +246,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                         } else {
                             // On "success" false, items keep their earlier contents and the server
                             // message is shown.
-                            AppUtils.showMessage(rootView, object.getString("message"), 100);
+                            AppUtils.showSnackbar(rootView, object.getString("message"), 100);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -260,7 +261,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                             txtCenterMsg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
-                        AppUtils.log("ParseInformationResponse", e.toString());
+                        AppUtils.logError("ParseInformationResponse", e.toString());
                     }
                 }
             });
@@ -286,7 +287,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
         prefs.setImages(items);
         prefs.categoryId = "2";
         imageViewer.show();
-        imageViewer.currentPosition = currentPosition;
+        imageViewer.position = currentPosition;
         imageViewer.viewPager.setCurrentItem(currentPosition);
     }
 
@@ -440,9 +441,9 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                                     Uri.parse(uRl));
                             request.allowScanningByMediaScanner();
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                            // Saved under the public external root's "/Umiya_Maa", named after the
+                            // Saved in the external root's "Umiya_Maa", named after the
                             // last URL segment.
-                            request.setDestinationInExternalPublicDir("/Umiya_Maa", new File(uRl).getName());
+                            request.setDestinationUri(Uri.fromFile(new File(direct, new File(uRl).getName())));
                             downloadId = mgr.enqueue(request);
 
                             Toast.makeText(rootView.getContext(), getResources().getString(R.string.file_downloading), Toast.LENGTH_SHORT).show();
@@ -481,9 +482,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
      */
     public final void showBanner(String image_url, String custom_text, String custom_url) {
         Activity activity = getActivity();
-        a.a.a.a.a_2.a((Object) activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        d.c.a.c_2.b(activity).g.a(activity).a(image_url).a(new d.c.a.r.e_2().a(k.a)).a(imgBanner);
+        Glide.with(activity).load(image_url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgBanner);
         txtAdvertisementText.setText(custom_text);
         imgBanner.setOnClickListener(new View.OnClickListener() {
             @Override

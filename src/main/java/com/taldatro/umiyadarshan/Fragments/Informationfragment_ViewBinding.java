@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.taldatro.umiyadarshan.R;
 
@@ -26,12 +26,12 @@ public class Informationfragment_ViewBinding implements Unbinder {
   public Informationfragment_ViewBinding(Informationfragment target, View source) {
     this.target = target;
 
-    target.recycleviewInformation = c_2.b(source, R.id.recycleview_information, "field 'recycleviewInformation'", RecyclerView.class);
-    target.swipetoRefresh = c_2.b(source, R.id.swipeto_refresh, "field 'swipetoRefresh'", SwipeRefreshLayout.class);
-    target.txtCenterMsg = c_2.b(source, R.id.txt_center_msg, "field 'txtCenterMsg'", AppCompatTextView.class);
-    target.imgBanner = c_2.b(source, R.id.img_banner, "field 'imgBanner'", ImageView.class);
-    target.lienarBanner = c_2.b(source, R.id.lienar_banner, "field 'lienarBanner'", LinearLayout.class);
-    target.txtAdvertisementText = c_2.b(source, R.id.txt_advertisement_text, "field 'txtAdvertisementText'", AppCompatTextView.class);
+    target.recycleviewInformation = Utils.findRequiredViewAsType(source, R.id.recycleview_information, "field 'recycleviewInformation'", RecyclerView.class);
+    target.swipetoRefresh = Utils.findRequiredViewAsType(source, R.id.swipeto_refresh, "field 'swipetoRefresh'", SwipeRefreshLayout.class);
+    target.txtCenterMsg = Utils.findRequiredViewAsType(source, R.id.txt_center_msg, "field 'txtCenterMsg'", AppCompatTextView.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'imgBanner'", ImageView.class);
+    target.lienarBanner = Utils.findRequiredViewAsType(source, R.id.lienar_banner, "field 'lienarBanner'", LinearLayout.class);
+    target.txtAdvertisementText = Utils.findRequiredViewAsType(source, R.id.txt_advertisement_text, "field 'txtAdvertisementText'", AppCompatTextView.class);
   }
 
   @Override

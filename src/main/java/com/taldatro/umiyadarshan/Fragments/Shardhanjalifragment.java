@@ -41,7 +41,7 @@ import com.taldatro.umiyadarshan.Adapter.ShardhanjaliAdapter;
 import com.taldatro.umiyadarshan.CustomDialog.InternetConnectionDialog;
 import com.taldatro.umiyadarshan.R;
 
-import app.api.ApiRequest;
+import app.request.ApiRequest;
 import app.fragment.listeners.ShardhanjaliAdListener;
 import app.fragment.listeners.ShardhanjaliRefreshListener;
 import app.gallery.GalleryDialog;
@@ -53,7 +53,6 @@ import app.util.AppState;
 import app.util.AppUtils;
 import app.util.ImageDataStore;
 
-import d.d.a.b.c.n.n;
 import d.e.a.e_2;
 
 import java.io.ByteArrayOutputStream;
@@ -110,7 +109,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = n.a(rootView.getContext());
+        interstitialAd = new InterstitialAd(rootView.getContext(), "YOUR_PLACEMENT_ID");
         adListener = new ShardhanjaliAdListener(this);
         dataHolder = ImageDataStore.getInstance();
         internetDialog = new InternetConnectionDialog(rootView.getContext(), this);
@@ -125,9 +124,9 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         getActivity().registerReceiver(dismissReceiver, new IntentFilter("com.stop"));
         getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // onStart shows the loading indicator only while this is 1.
-        AppState.current = 1;
+        AppState.loadState = 1;
         loadingIndicator = AppUtils.createLoader(rootView.getContext());
-        AppUtils.setupSwipe(rootView.getContext(), swipetoRefresh);
+        AppUtils.setSwipeColors(rootView.getContext(), swipetoRefresh);
         items = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
 
@@ -144,9 +143,9 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     public final void fetchData()
     {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            ApiRequest api = new ApiRequest(new ApiRequest.ResponseListener() {
+            ApiRequest api = new ApiRequest(new ApiRequest.ResponseCallback() {
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                         if (loadingIndicator != null && loadingIndicator.b()) {
                             loadingIndicator.a();
                         }
@@ -155,8 +154,8 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
 
                 @Override
                 public void onStart() {
-                    // Only shows the indicator when AppState.current is 1, as set in onCreateView.
-                    if (AppState.current == 1) {
+                    // Only shows the indicator when AppState.loadState is 1, as set in onCreateView.
+                    if (AppState.loadState == 1) {
                         loadingIndicator.c();
                     }
                 }
@@ -181,10 +180,10 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             String title = object.getString("temple_name");
 
                             image.date = date;
-                            image.url = url;
+                            image.imageUrl = url;
                             image.customText = text;
                             image.customUrl = custome_url;
-                            image.title = title;
+                            image.templeName = title;
                             items.add(image);
                         }
                         // The interstitial is requested only once per fragment instance: this flag
@@ -234,7 +233,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
             params.put("application_id","1");
             params.put("app_status","user");
 
-            api.send(params);
+            api.execute(params);
         } else {
             swipetoRefresh.setRefreshing(false);
             internetDialog.show();
@@ -250,7 +249,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     @Override
     public void onPageSelected(int i) {
         // The viewer receives the same list instance that backs this adapter.
-        dataHolder.setItems(items);
+        dataHolder.setImages(items);
         dataHolder.categoryId = "3";
         imageViewer.show();
         imageViewer.position = i;
@@ -320,7 +319,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             }
                             // The position must still index into items; a refresh that changes the
                             // list in between would point at a different entry.
-                            String url = items.get(position).url;
+                            String url = items.get(position).imageUrl;
                             String file = new File(url).getName();
                             // A file with the same name already in Umiya_Maa is shared directly
                             // without downloading; two URLs ending in the same file name share one
@@ -392,7 +391,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             // The file is named after the last path segment of the URL, the same
                             // name shareItem looks for, so a finished download lets sharing skip
                             // its own download.
-                            request.setDestinationInExternalPublicDir("/Umiya_Maa", new File(url).getName());
+                            request.setDestinationUri(Uri.fromFile(new File(direct, new File(url).getName())));
                             DownloadManager manager = (DownloadManager) rootView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                             // Only the most recent download id is kept, so completion of an
                             // earlier download started here produces no toast.

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.taldatro.umiyadarshan.R;
 
@@ -18,9 +18,9 @@ public class Shardhanjalifragment_ViewBinding implements Unbinder {
   public Shardhanjalifragment_ViewBinding(Shardhanjalifragment target, View source) {
     this.target = target;
 
-    target.recycleviewShardhanjali = c_2.b(source, R.id.recycleview_shardhanjali, "field 'recycleviewShardhanjali'", RecyclerView.class);
-    target.swipetoRefresh = c_2.b(source, R.id.swipeto_refresh, "field 'swipetoRefresh'", SwipeRefreshLayout.class);
-    target.txtCenterMsg = c_2.b(source, R.id.txt_center_msg, "field 'txtCenterMsg'", AppCompatTextView.class);
+    target.recycleviewShardhanjali = Utils.findRequiredViewAsType(source, R.id.recycleview_shardhanjali, "field 'recycleviewShardhanjali'", RecyclerView.class);
+    target.swipetoRefresh = Utils.findRequiredViewAsType(source, R.id.swipeto_refresh, "field 'swipetoRefresh'", SwipeRefreshLayout.class);
+    target.txtCenterMsg = Utils.findRequiredViewAsType(source, R.id.txt_center_msg, "field 'txtCenterMsg'", AppCompatTextView.class);
   }
 
   @Override
