@@ -91,7 +91,7 @@ public abstract class AppTestSupport {
                 }
                 Map<String, String> form = form(request.getBody().readUtf8());
                 if (path.endsWith("/get_district_or_category")) {
-                    return new MockResponse().setBody("yes".equals(form.get("is_district")) ? DISTRICTS : CATEGORIES);
+                    return json("yes".equals(form.get("is_district")) ? DISTRICTS : CATEGORIES);
                 }
                 listRequests.add(form);
                 String category = form.get("image_category_id");
@@ -130,7 +130,7 @@ public abstract class AppTestSupport {
     }
 
     String row(String id, String text, String url, String temple) {
-        return "{\"id\":\"" + id + "\",\"image_date\":\"1" + id.length() + "-12-2026\",\"image_url\":\"" + server.url("/img/" + id + ".png")
+        return "{\"id\":\"" + id + "\",\"image_date\":\"17-12-2026\",\"image_url\":\"" + server.url("/img/" + id + ".png")
                 + "\",\"custome_text\":\"" + text + "\",\"custome_url\":\"" + url + "\",\"temple_name\":\"" + temple + "\"}";
     }
 

@@ -39,7 +39,7 @@ public class DarshanTabTest extends AppTestSupport {
         load();
         View row = tab.recycleviewAjnaDarshan.getChildAt(0);
         assertEquals("Unjha temple", ((TextView) row.findViewById(R.id.txt_templename_text)).getText().toString());
-        assertEquals("Date : 11-12-2026", ((TextView) row.findViewById(R.id.txt_date_text)).getText().toString());
+        assertEquals("Date : 17-12-2026", ((TextView) row.findViewById(R.id.txt_date_text)).getText().toString());
         assertEquals(View.GONE, tab.txtCenterMsg.getVisibility());
         assertEquals("YOUR_SECURE_TOKEN_KEY", listRequests.get(0).get("secure_token_key"));
     }
