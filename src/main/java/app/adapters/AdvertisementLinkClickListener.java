@@ -1,8 +1,10 @@
 package app.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.taldatro.umiyadarshan.Adapter.AdvertisementAdapter;
 
@@ -19,8 +21,12 @@ public class AdvertisementLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any app that handles ACTION_VIEW for this URL may open it; startActivity throws
-        // ActivityNotFoundException when none can.
+        // ActivityNotFoundException when none can, and a toast says so.
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        adapter.context.startActivity(i);
+        try {
+            adapter.context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(adapter.context, "Please Install Webbrowser", Toast.LENGTH_SHORT).show();
+        }
     }
 }

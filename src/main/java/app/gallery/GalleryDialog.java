@@ -81,6 +81,15 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each show takes the tab's list as it is now; a refresh may have changed it since onCreate.
+        this.images.clear();
+        this.images.addAll(this.galleryData.images);
+        this.viewPager.setAdapter(pagerAdapter);
+    }
+
 
     @Override
     public void onClick(final View v) {

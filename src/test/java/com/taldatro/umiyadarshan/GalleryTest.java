@@ -69,5 +69,14 @@ public class GalleryTest extends AppTestSupport {
 
         gallery.findViewById(R.id.img_close_dialog).performClick();
         assertFalse(gallery.isShowing());
+
+        // opened again after a refresh, it pages through the new list
+        lists.put("1", json(answer("1", rows("1", 6), "")));
+        swipe(tab.swipetoRefresh);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        idle();
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(5, gallery.viewPager.getCurrentItem());
     }
 }

@@ -100,7 +100,10 @@ public class MainActivityTest extends AppTestSupport {
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         }
         assertEquals("https://play.google.com/store/apps/details?id=com.taldatro.umiyadarshan", menuRow(main, 0).getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.taldatro.umiyadarshan", menuRow(main, 1).getDataString());
         assertEquals("http://play.google.com/store/apps/developer?id=ExampleDeveloper", menuRow(main, 4).getDataString());
+        main.findViewById(R.id.img_rate_header).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.taldatro.umiyadarshan", nextStarted().getDataString());
     }
 
     @Test

@@ -19,6 +19,9 @@ import com.taldatro.umiyadarshan.Activity.MainActivity;
 import com.taldatro.umiyadarshan.CustomDialog.InternetConnectionDialog;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,7 +89,30 @@ public class TabsTest extends AppTestSupport {
             assertFalse(loaderShowing());
             assertEquals(requests + 1, listRequests.size());
             assertEquals(CATEGORIES[i], lastCategory());
+
+            // offline, the refresh waits for the dialog's retry, whose answer replaces the rows
+            lists.put(CATEGORIES[i], json(answer("1", rows(CATEGORIES[i], 3), "")));
+            setOnline(false);
+            swipe(main.findViewById(R.id.swipeto_refresh));
+            setOnline(true);
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_retry).performClick();
+            waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+            assertEquals(3, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aRequestFailingAfterItsTabIsLeftChangesNothing() throws Exception {
+        for (String category : CATEGORIES) {
+            lists.put(category, new MockResponse().setResponseCode(500).setHeadersDelay(1, TimeUnit.SECONDS));
+        }
+        main = startMain();
+        // each tab is left while its request is still pending
+        for (int i : new int[]{1, 2, 3, 0}) {
+            tab(main, TABS[i]);
+        }
+        waitUntil(() -> listRequests.size() == 5 && !loaderShowing());
+        assertEquals("HTTP 500 Server Error", snackbarText(main));
     }
 
     @Test

@@ -157,7 +157,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
             // shows progress instead.
             AppState.loadState = 2;
             swipetoRefresh.setRefreshing(true);
-            // Cleared here because onSuccess appends parsed items to informationList.
+            // Cleared here so the list shows empty while it reloads.
             informationList.clear();
             adapter.notifyDataSetChanged();
             loadInformation();
@@ -279,8 +279,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
     @Override
     public void onDismiss() {
         // Retry from the offline dialog. If still offline, loadInformation shows the dialog again;
-        // the list is not cleared here, so a successful response is appended to any items already
-        // held.
+        // a successful response replaces the items already held.
         internetDialog.dismiss();
         loadInformation();
     }
@@ -445,8 +444,8 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
      * and parse the received json response
      * */
     public final void loadInformation() {
-        // Appends to informationList; callers wanting a fresh list clear it first. Offline, shows
-        // the retry dialog instead of sending.
+        // A successful response replaces informationList's items. Offline, shows the retry dialog
+        // instead of sending.
         if (AppUtils.isNetworkAvailable(rootView.getContext())) {
             ApiRequest request = new ApiRequest(new ApiRequest.ResponseCallback() {
                 @Override
@@ -471,6 +470,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                         // held.
                         if (mainJson.getBoolean("success")) {
                             JSONArray informationArray = mainJson.getJSONArray("data");
+                            informationList.clear();
                             // Every key is required: a missing one throws, keeping items already
                             // added but skipping the banner, ad and visibility updates below.
                             for (int i = 0; i < informationArray.length(); i++) {
@@ -517,12 +517,15 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                             txtCenterMsg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                         AppUtils.logError("ParseInformationResponse", e.toString());
                     }
                 }
 
                 @Override
                 public void onError(String errorMsg) {
+                    // The view is gone, and its fields unbound, when the user left meanwhile.
+                    if (swipetoRefresh == null) return;
                     swipetoRefresh.setRefreshing(false);
                     AppUtils.showSnackbar(rootView, errorMsg, 100);
                 }

@@ -128,7 +128,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         loadingHelper = AppUtils.createLoader(rootView.getContext());
         AppUtils.setSwipeColors(rootView.getContext(),swipetoRefresh);
         // This one list instance goes to the adapter and, in onPageSelected, to previewController.
-        // Parsed items are appended to it.
+        // Each successful response replaces its items.
         imageList = new ArrayList<>();
 
         LinearLayoutManager manager = new LinearLayoutManager(rootView.getContext());
@@ -202,6 +202,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                             // outer catch then only logs it and skips the list and visibility
                             // updates.
                             version = Integer.parseInt(object.getString("version"));
+                            imageList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 GalleryImage image = new GalleryImage();
@@ -248,6 +249,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                             txtCenterMsg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception ex) {
+                        adapter.notifyDataSetChanged();
                         AppUtils.logError("ParseAjanaDarshanResponse", ex.toString());
                     }
 
@@ -255,6 +257,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
                 @Override
                 public void onError(String error) {
+                    // The view is gone, and its fields unbound, when the user left meanwhile.
+                    if (swipetoRefresh == null) return;
                     swipetoRefresh.setRefreshing(false);
                     AppUtils.showSnackbar(rootView, error, 100);
                 }
@@ -506,12 +510,13 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
     };
 
     /**
-     * A stopped MediaPlayer cannot start again without preparing. A new prepared player is created
-     * instead, and the completion listener is attached to the new instance.
+     * A stopped MediaPlayer cannot start again without preparing. It is released and a new prepared
+     * player is created instead, and the completion listener is attached to the new instance.
      */
     public final void stopPrayerAndPopup() {
         if(prayerPlayer.isPlaying()){
             prayerPlayer.stop();
+            prayerPlayer.release();
             prayerPlayer=MediaPlayer.create(getActivity(),R.raw.prayer_sound);
             prayerPlayer.setOnCompletionListener(this);
         }
@@ -529,6 +534,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         // Clears the bound fields. stopPrayerAndPopup below does not use them.
         unbinder.unbind();
         stopPrayerAndPopup();
+        prayerPlayer.release();
         // These match the registrations in onCreateView. Unregistering a receiver that is not
         // registered throws.
         getActivity().unregisterReceiver(stopReceiver);

@@ -100,7 +100,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
     public ImageDataStore prefs;
     /**
      * Assigned only in onCreateView and filled in place; the adapter gets this same object, and
-     * parsed entries are appended to it.
+     * each successful response replaces its entries.
      */
     public ArrayList<GalleryImage> items;
     // Registered for "com.stop"; nothing to handle here
@@ -176,6 +176,8 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
 
                 @Override
                 public void onError(String str) {
+                    // The view is gone, and its fields unbound, when the user left meanwhile.
+                    if (swipetoRefresh == null) return;
                     // Stops the refresh indicator so pull-to-refresh can start again.
                     swipetoRefresh.setRefreshing(false);
                     AppUtils.showSnackbar(rootView, str, 100);
@@ -201,6 +203,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                         if (success) {
 
                             JSONArray data_information = object.getJSONArray("data");
+                            items.clear();
                             for (int i = 0; i < data_information.length(); i++) {
                                 JSONObject jsonObject = data_information.getJSONObject(i);
 
@@ -261,6 +264,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                             txtCenterMsg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                         AppUtils.logError("ParseInformationResponse", e.toString());
                     }
                 }

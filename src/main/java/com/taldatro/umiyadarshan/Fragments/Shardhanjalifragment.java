@@ -167,6 +167,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("success")) {
                         JSONArray jarray = jsonObject.getJSONArray("data");
+                        items.clear();
                         for (int i = 0; i < jarray.length(); i++) {
                             JSONObject object = jarray.getJSONObject(i);
                             GalleryImage image = new GalleryImage();
@@ -215,12 +216,15 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                         txtCenterMsg.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
                     AppUtils.logError("ParseshardhanjaliResponse", e.toString());
                 }
                 }
 
                 @Override
                 public void onError(String error) {
+                    // The view is gone, and its fields unbound, when the user left meanwhile.
+                    if (swipetoRefresh == null) return;
                     swipetoRefresh.setRefreshing(false);
                     AppUtils.showSnackbar(rootView, error, 100);
                 }
