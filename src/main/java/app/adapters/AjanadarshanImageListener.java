@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -20,7 +19,6 @@ public class AjanadarshanImageListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         holder.progressCircularCenter.setVisibility(View.GONE);
         holder.imgAjanaDarshan.setVisibility(View.VISIBLE);
         return false;

@@ -52,13 +52,13 @@ public class GalleryDialog extends Dialog implements View.OnClickListener {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_gallery_image);
-        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager_gallery_images);
-        this.previousButton = (ImageView) this.findViewById(R.id.img_previous_dialog);
-        this.downloadButton = (ImageView) this.findViewById(R.id.img_download_dialog);
-        this.whatsappButton = (ImageView) this.findViewById(R.id.img_whatsup_dialog);
-        this.shareButton = (ImageView) this.findViewById(R.id.img_share_dialog);
-        this.nextButton = (ImageView) this.findViewById(R.id.img_next_dialog);
-        this.closeButton = (ImageView) this.findViewById(R.id.img_close_dialog);
+        this.viewPager = this.findViewById(R.id.viewpager_gallery_images);
+        this.previousButton = this.findViewById(R.id.img_previous_dialog);
+        this.downloadButton = this.findViewById(R.id.img_download_dialog);
+        this.whatsappButton = this.findViewById(R.id.img_whatsup_dialog);
+        this.shareButton = this.findViewById(R.id.img_share_dialog);
+        this.nextButton = this.findViewById(R.id.img_next_dialog);
+        this.closeButton = this.findViewById(R.id.img_close_dialog);
 
 
         this.closeButton.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -31,7 +30,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable resource1 = (Drawable) resource;
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);
         return false;

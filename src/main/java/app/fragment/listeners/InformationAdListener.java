@@ -26,7 +26,7 @@ public class InformationAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("data", "Fb failed :: " + adError.getErrorMessage().toString());
+        Log.e("data", "Fb failed :: " + adError.getErrorMessage());
     }
 
     @Override

@@ -73,7 +73,6 @@ public class AjanadarshanAdapter extends RecyclerView.Adapter {
         mHolder.imgPrayer.setOnClickListener(new AjanadarshanPrayerClickListener(this, mHolder));
 
         final String strTemplenameText = items.get(position).templeName;
-        String strCustomText = items.get(position).customText;
 
         final String strDateText = items.get(position).date;
 

@@ -336,8 +336,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
                                 // The file name is the last URL segment, e.g. ".../img/a.jpg"
                                 // gives "a.jpg". A file already in the folder with that name is
                                 // shared without downloading.
-                                final File name = new File(imageUrl);
-                                String fileName = name.getName();
+                                String fileName = new File(imageUrl).getName();
                                 File file = new File(folder + "/" + fileName);
                                 if (file.exists()) {
                                     shareImage(Informationfragment.this, folder + "/" + fileName, whatsappOnly);

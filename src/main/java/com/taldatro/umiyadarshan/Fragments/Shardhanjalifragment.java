@@ -174,17 +174,11 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             // The id is discarded, but getString still throws if the key is
                             // missing, which aborts parsing of the whole response.
                             object.getString("id");
-                            String date = object.getString("image_date");
-                            String url = object.getString("image_url");
-                            String text = object.getString("custome_text");
-                            String custome_url = object.getString("custome_url");
-                            String title = object.getString("temple_name");
-
-                            image.date = date;
-                            image.imageUrl = url;
-                            image.customText = text;
-                            image.customUrl = custome_url;
-                            image.templeName = title;
+                            image.date = object.getString("image_date");
+                            image.imageUrl = object.getString("image_url");
+                            image.customText = object.getString("custome_text");
+                            image.customUrl = object.getString("custome_url");
+                            image.templeName = object.getString("temple_name");
                             items.add(image);
                         }
                         // The interstitial is requested only once per fragment instance: this flag
@@ -388,8 +382,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             if (!direct.exists()) {
                                 direct.mkdirs();
                             }
-                            DownloadManager.Request request;
-                            request = new DownloadManager.Request(Uri.parse(url));
+                            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                             request.allowScanningByMediaScanner();
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // The file is named after the last path segment of the URL, the same
