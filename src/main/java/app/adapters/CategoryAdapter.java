@@ -100,7 +100,7 @@ public class CategoryAdapter extends BaseAdapter {
                 fragment.categoryId = fragment.categoryList.get(position).id.equalsIgnoreCase("0") ? "" : fragment.categoryList.get(position).id;
                 fragment.txtCategoryName.setText(fragment.categoryList.get(position).name);
                 // Runs last so the filter sees the new categoryId.
-                fragment.refreshInformation();
+                fragment.refreshAdvertisements();
             }
         });
         return view;

@@ -89,7 +89,7 @@ public class DistrictAdapter extends BaseAdapter {
                 fragment.districtId = fragment.districtList.get(position).id.equalsIgnoreCase("0") ? "" : fragment.districtList.get(position).id;
                 fragment.txtDistrictName.setText(fragment.districtList.get(position).name);
                 // Runs last so the filter sees the new districtId.
-                fragment.refreshInformation();
+                fragment.refreshAdvertisements();
             }
         });
         return view;

@@ -13,6 +13,6 @@ public class AdvertisementRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onRefresh() {
-        fragment.refreshInformation();
+        fragment.refreshAdvertisements();
     }
 }

@@ -28,7 +28,7 @@ public class AdvertisementFiltersTest extends AppTestSupport {
     Map<String, String> choose(ListAdapter adapter, int position) throws Exception {
         int requests = listRequests.size();
         adapter.getView(position, null, null).performClick();
-        waitUntil(() -> listRequests.size() == requests + 1 && tab.informationList.size() == 2);
+        waitUntil(() -> listRequests.size() == requests + 1 && tab.advertisementList.size() == 2);
         return listRequests.get(requests);
     }
 
@@ -37,7 +37,7 @@ public class AdvertisementFiltersTest extends AppTestSupport {
         MainActivity main = startMain();
         waitUntil(() -> AppPrefs.prefs.contains("districtdata") && AppPrefs.prefs.contains("categorydata"));
         tab = tab(main, R.id.tab_advertisement_list);
-        waitUntil(() -> tab.informationList.size() == 2 && !loaderShowing());
+        waitUntil(() -> tab.advertisementList.size() == 2 && !loaderShowing());
         ListAdapter categories = tab.listviewFilterCategory.getAdapter();
         ListAdapter districts = tab.listviewFilterDistrict.getAdapter();
         assertEquals(2, categories.getCount());

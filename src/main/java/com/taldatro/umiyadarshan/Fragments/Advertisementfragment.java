@@ -118,7 +118,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
     public View rootView;
     public e_2 loader;
     public GalleryDialog imageViewerDialog;
-    public ArrayList<GalleryImage> informationList;
+    public ArrayList<GalleryImage> advertisementList;
     public AdvertisementAdapter adapter;
     public Unbinder unbinder;
     /**
@@ -149,18 +149,18 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
     public DistrictAdapter districtAdapter;
 
     /*
-     * reload information on swipe refresh
+     * reload advertisements on swipe refresh
      * */
-    public final void refreshInformation() {
+    public final void refreshAdvertisements() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             // Any state other than 1 keeps onStart from calling loader.c(); the swipe spinner
             // shows progress instead.
             AppState.loadState = 2;
             swipetoRefresh.setRefreshing(true);
             // Cleared here so the list shows empty while it reloads.
-            informationList.clear();
+            advertisementList.clear();
             adapter.notifyDataSetChanged();
-            loadInformation();
+            loadAdvertisements();
         } else {
             swipetoRefresh.setRefreshing(false);
             //show no internet connection dialog
@@ -186,23 +186,23 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         districtList = new ArrayList<>();
         // An entry with id "0" heads the list as the all-districts choice, ahead of the cached
         // entries.
-        FilterItem temporaryTempleItem = new FilterItem();
-        temporaryTempleItem.name =getResources().getString(R.string.all_district);
-        temporaryTempleItem.id = "0";
-        districtList.add(temporaryTempleItem);
-        ArrayList<FilterItem> temporaryTempleItems = GetDistrictArrayListData();
-        districtList.addAll(temporaryTempleItems);
+        FilterItem allDistricts = new FilterItem();
+        allDistricts.name =getResources().getString(R.string.all_district);
+        allDistricts.id = "0";
+        districtList.add(allDistricts);
+        ArrayList<FilterItem> cachedDistricts = GetDistrictArrayListData();
+        districtList.addAll(cachedDistricts);
         districtAdapter = new DistrictAdapter(getActivity(), districtList, this);
         listviewFilterDistrict.setAdapter(districtAdapter);
 
        /*--category list-*/
         categoryList = new ArrayList<>();
-        FilterItem categorytempletemp = new FilterItem();
-        categorytempletemp.name = getResources().getString(R.string.all_category);
-        categorytempletemp.id = "0";
-        categoryList.add(categorytempletemp);
-        ArrayList<FilterItem> categorytempletemps = GetCategoryArrayListData();
-        categoryList.addAll(categorytempletemps);
+        FilterItem allCategories = new FilterItem();
+        allCategories.name = getResources().getString(R.string.all_category);
+        allCategories.id = "0";
+        categoryList.add(allCategories);
+        ArrayList<FilterItem> cachedCategories = GetCategoryArrayListData();
+        categoryList.addAll(cachedCategories);
         categoryAdapter = new CategoryAdapter(getActivity(), categoryList, this);
         listviewFilterCategory.setAdapter(categoryAdapter);
 
@@ -223,14 +223,14 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         //prepare for loading information
         loader = AppUtils.createLoader(rootView.getContext());
         AppUtils.setSwipeColors(rootView.getContext(), swipetoRefresh);
-        informationList = new ArrayList<>();
+        advertisementList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
         recycleviewInformation.setLayoutManager(layoutManager);
-        adapter = new AdvertisementAdapter(rootView.getContext(), informationList, this,this);
+        adapter = new AdvertisementAdapter(rootView.getContext(), advertisementList, this,this);
         recycleviewInformation.setAdapter(adapter);
-        // Runs after the list, adapter, loader and offline dialog exist, since loadInformation and
+        // Runs after the list, adapter, loader and offline dialog exist, since loadAdvertisements and
         // its callbacks use all of them.
-        loadInformation();
+        loadAdvertisements();
 
         //swipe refresh control
         swipetoRefresh.setOnRefreshListener(new AdvertisementRefreshListener(this));
@@ -278,18 +278,18 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
 
     @Override
     public void onDismiss() {
-        // Retry from the offline dialog. If still offline, loadInformation shows the dialog again;
+        // Retry from the offline dialog. If still offline, loadAdvertisements shows the dialog again;
         // a successful response replaces the items already held.
         internetDialog.dismiss();
-        loadInformation();
+        loadAdvertisements();
     }
 
     @Override
     public void onPageSelected(int position) {
         //set current image list to application global settings
-        appSettings.setImages(informationList);
+        appSettings.setImages(advertisementList);
         // The viewer reads its images from the shared store, so the list is set before show(); "4"
-        // matches the image_category_id sent by loadInformation.
+        // matches the image_category_id sent by loadAdvertisements.
         appSettings.categoryId = "4";
 
         //now show the image in image viewer
@@ -361,9 +361,9 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                         File imageDir = new File(Environment.getExternalStorageDirectory() + "/Umiya_Maa");
                         if (!imageDir.exists()) imageDir.mkdirs();
 
-                        // position must index informationList; an out-of-range value throws, and
+                        // position must index advertisementList; an out-of-range value throws, and
                         // only ActivityNotFoundException is caught below.
-                        final String imageUrl = informationList.get(position).imageUrl;
+                        final String imageUrl = advertisementList.get(position).imageUrl;
                         final String imageName = new File(imageUrl).getName();
 
                         //check if image is already exists
@@ -443,8 +443,8 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
      * load advertisements from server
      * and parse the received json response
      * */
-    public final void loadInformation() {
-        // A successful response replaces informationList's items. Offline, shows the retry dialog
+    public final void loadAdvertisements() {
+        // A successful response replaces advertisementList's items. Offline, shows the retry dialog
         // instead of sending.
         if (AppUtils.isNetworkAvailable(rootView.getContext())) {
             ApiRequest request = new ApiRequest(new ApiRequest.ResponseCallback() {
@@ -469,28 +469,28 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                         // When success is false nothing is added and the list keeps whatever it
                         // held.
                         if (mainJson.getBoolean("success")) {
-                            JSONArray informationArray = mainJson.getJSONArray("data");
-                            informationList.clear();
+                            JSONArray advertisementArray = mainJson.getJSONArray("data");
+                            advertisementList.clear();
                             // Every key is required: a missing one throws, keeping items already
                             // added but skipping the banner, ad and visibility updates below.
-                            for (int i = 0; i < informationArray.length(); i++) {
-                                JSONObject json = informationArray.getJSONObject(i);
-                                GalleryImage information = new GalleryImage();
+                            for (int i = 0; i < advertisementArray.length(); i++) {
+                                JSONObject json = advertisementArray.getJSONObject(i);
+                                GalleryImage advertisement = new GalleryImage();
                                 json.getString("id");
-                                information.date = json.getString("image_date");
-                                information.imageUrl=json.getString("image_url");
-                                information.customText=json.getString("custome_text");
-                                information.customUrl=json.getString("custome_url");
-                                information.templeName=json.getString("temple_name");
-                                informationList.add(information);
+                                advertisement.date = json.getString("image_date");
+                                advertisement.imageUrl=json.getString("image_url");
+                                advertisement.customText=json.getString("custome_text");
+                                advertisement.customUrl=json.getString("custome_url");
+                                advertisement.templeName=json.getString("temple_name");
+                                advertisementList.add(advertisement);
                             }
 
                             // data_banner must be present whenever success is true; only its first
                             // entry is shown.
-                            JSONArray informationArray_banner = mainJson.getJSONArray("data_banner");
-                            if (informationArray_banner.length()>0){
+                            JSONArray bannerArray = mainJson.getJSONArray("data_banner");
+                            if (bannerArray.length()>0){
                                 lienarBanner.setVisibility(View.VISIBLE);
-                                JSONObject json = informationArray_banner.getJSONObject(0);
+                                JSONObject json = bannerArray.getJSONObject(0);
                                 showBanner(json.getString("image_url"),json.getString("custome_text"),json.getString("custome_url"));
                             }else {
                                 lienarBanner.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
                         // Runs on every parsed response, successful or not, so the empty message
                         // reflects the current list.
                         adapter.notifyDataSetChanged();
-                        if (informationList.size() > 0) {
+                        if (advertisementList.size() > 0) {
                             recycleviewInformation.setVisibility(View.VISIBLE);
                             txtCenterMsg.setVisibility(View.GONE);
                         } else {
@@ -584,16 +584,16 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
         ArrayList<FilterItem> CategoryList = new ArrayList<>();
         try {
             String jsonObjectdata = AppPrefs.prefs.getString("categorydata", "");
-            JSONObject templeobject = new JSONObject(jsonObjectdata);
-            boolean success = templeobject.getBoolean("success");
+            JSONObject categoryobject = new JSONObject(jsonObjectdata);
+            boolean success = categoryobject.getBoolean("success");
             if (success) {
-                JSONArray categoryarray = templeobject.getJSONArray("data");
+                JSONArray categoryarray = categoryobject.getJSONArray("data");
                 for (int i = 0; i < categoryarray.length(); i++) {
-                    JSONObject categoryobject = categoryarray.getJSONObject(i);
-                    FilterItem temple = new FilterItem();
-                    temple.id = categoryobject.getString("id");
-                    temple.name = categoryobject.getString("name");
-                    CategoryList.add(temple);
+                    JSONObject itemobject = categoryarray.getJSONObject(i);
+                    FilterItem category = new FilterItem();
+                    category.id = itemobject.getString("id");
+                    category.name = itemobject.getString("name");
+                    CategoryList.add(category);
                 }
             }
         } catch (Exception e) {
@@ -611,10 +611,10 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
 
                 JSONArray districtarray = districtobject.getJSONArray("data");
                 for (int i = 0; i < districtarray.length(); i++) {
-                    JSONObject categoryobject = districtarray.getJSONObject(i);
+                    JSONObject itemobject = districtarray.getJSONObject(i);
                     FilterItem district = new FilterItem();
-                    district.id = categoryobject.getString("id");
-                    district.name = categoryobject.getString("name");
+                    district.id = itemobject.getString("id");
+                    district.name = itemobject.getString("name");
                     DistrictList.add(district);
                 }
             }
