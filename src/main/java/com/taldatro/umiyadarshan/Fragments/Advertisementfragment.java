@@ -131,7 +131,7 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialAdListener;
 
-    public ImageDataStore appSettings;
+    public ImageDataStore imageDataStore;
     public InternetConnectionDialog internetDialog;
     public BroadcastReceiver stopReceiver = new BroadcastReceiver() {
         @Override
@@ -208,8 +208,8 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
 
 
         imageViewerDialog = new GalleryDialog(getActivity(), this);
-        //initialize application settings instance
-        appSettings = ImageDataStore.getInstance();
+        //initialize the shared image store
+        imageDataStore = ImageDataStore.getInstance();
         internetDialog =new InternetConnectionDialog(rootView.getContext(), this);
 
         // Both receivers are unregistered in onDestroyView; registration here and removal there
@@ -286,11 +286,11 @@ public class Advertisementfragment extends Fragment implements GalleryListener, 
 
     @Override
     public void onPageSelected(int position) {
-        //set current image list to application global settings
-        appSettings.setImages(advertisementList);
+        //set current image list to the shared image store
+        imageDataStore.setImages(advertisementList);
         // The viewer reads its images from the shared store, so the list is set before show(); "4"
         // matches the image_category_id sent by loadAdvertisements.
-        appSettings.categoryId = "4";
+        imageDataStore.categoryId = "4";
 
         //now show the image in image viewer
         imageViewerDialog.show();

@@ -77,7 +77,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
     public e_2 loadingHelper;
     public ArrayList<GalleryImage> imageList;
-    public ImageDataStore previewController;
+    public ImageDataStore imageDataStore;
     public AjanadarshanAdapter adapter;
     public View rootView;
     public long downloadId;
@@ -113,7 +113,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         // Must run before any bound field is used below. The returned unbinder is released in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
-        previewController = ImageDataStore.getInstance();
+        imageDataStore = ImageDataStore.getInstance();
         updateDialog = new UpdateAppDialog(getActivity());
 
         internetDialog = new InternetConnectionDialog(rootView.getContext(),this);
@@ -127,7 +127,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         AppState.loadState=1;
         loadingHelper = AppUtils.createLoader(rootView.getContext());
         AppUtils.setSwipeColors(rootView.getContext(),swipetoRefresh);
-        // This one list instance goes to the adapter and, in onPageSelected, to previewController.
+        // This one list instance goes to the adapter and, in onPageSelected, to imageDataStore.
         // Each successful response replaces its items.
         imageList = new ArrayList<>();
 
@@ -270,7 +270,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                 }
 
             });
-            // Category "1" here matches the category set on previewController in onPageSelected.
+            // Category "1" here matches the category set on imageDataStore in onPageSelected.
             HashMap<String, String> params = new HashMap<>();
             params.put("secure_token_key", "YOUR_SECURE_TOKEN_KEY");
             params.put("image_category_id", "1");
@@ -344,8 +344,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
     @Override
     public void onPageSelected(int position) {
         // Category "1" matches the image_category_id sent by fetchDarshanList.
-        previewController.setImages(imageList);
-        previewController.categoryId="1";
+        imageDataStore.setImages(imageList);
+        imageDataStore.categoryId="1";
         imageViewerDialog.show();
         imageViewerDialog.position = position;
         // Opens the pager on the tapped item.

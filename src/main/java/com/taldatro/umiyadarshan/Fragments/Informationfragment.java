@@ -97,7 +97,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
     public InterstitialAd interstitialAd;
     public InterstitialAdListener adListener;
     public GalleryDialog imageViewer;
-    public ImageDataStore prefs;
+    public ImageDataStore imageDataStore;
     /**
      * Assigned only in onCreateView and filled in place; the adapter gets this same object, and
      * each successful response replaces its entries.
@@ -134,7 +134,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
         adListener = new InformationAdListener(this);
 
         imageViewer = new GalleryDialog(getActivity(), this);
-        prefs = ImageDataStore.getInstance();
+        imageDataStore = ImageDataStore.getInstance();
         internetDialog = new InternetConnectionDialog(rootView.getContext(), this);
 
         getActivity().registerReceiver(stopReceiver, new IntentFilter("com.stop"));
@@ -271,7 +271,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
             });
             HashMap<String, String> params = new HashMap<>();
             params.put("secure_token_key", "YOUR_SECURE_TOKEN");
-            // Same category id that onPageSelected stores in prefs.categoryId.
+            // Same category id that onPageSelected stores in imageDataStore.categoryId.
             params.put("image_category_id", "2");
             params.put("application_id", "1");
             params.put("app_status", "user");
@@ -288,8 +288,8 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
      */
     @Override
     public void onPageSelected(int currentPosition) {
-        prefs.setImages(items);
-        prefs.categoryId = "2";
+        imageDataStore.setImages(items);
+        imageDataStore.categoryId = "2";
         imageViewer.show();
         imageViewer.position = currentPosition;
         imageViewer.viewPager.setCurrentItem(currentPosition);

@@ -80,7 +80,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     public e_2 loadingIndicator;
     public ArrayList<GalleryImage> items;
 
-    public ImageDataStore dataHolder;
+    public ImageDataStore imageDataStore;
 
     public View rootView;
     public GalleryDialog imageViewer;
@@ -111,7 +111,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         }
         interstitialAd = new InterstitialAd(rootView.getContext(), "YOUR_PLACEMENT_ID");
         adListener = new ShardhanjaliAdListener(this);
-        dataHolder = ImageDataStore.getInstance();
+        imageDataStore = ImageDataStore.getInstance();
         internetDialog = new InternetConnectionDialog(rootView.getContext(), this);
 
         imageViewer = new GalleryDialog(getActivity(), this);
@@ -247,8 +247,8 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     @Override
     public void onPageSelected(int i) {
         // The viewer receives the same list instance that backs this adapter.
-        dataHolder.setImages(items);
-        dataHolder.categoryId = "3";
+        imageDataStore.setImages(items);
+        imageDataStore.categoryId = "3";
         imageViewer.show();
         imageViewer.position = i;
         imageViewer.viewPager.setCurrentItem(i);
