@@ -118,8 +118,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
         internetDialog = new InternetConnectionDialog(rootView.getContext(),this);
         prayerPlayer = MediaPlayer.create(rootView.getContext(),R.raw.prayer_sound);
-        LayoutInflater inflater1 = (LayoutInflater) rootView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View customView = inflater1.inflate(R.layout.custom_toast,null);
+        LayoutInflater popupInflater = (LayoutInflater) rootView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View customView = popupInflater.inflate(R.layout.custom_toast,null);
         toastPopup = new PopupWindow(customView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
 
         imageViewerDialog = new GalleryDialog(getActivity(),this);
@@ -141,8 +141,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         // Both lookups run only when online. fetchDarshanList does its own network check and shows
         // the dialog when offline.
         if(AppUtils.isNetworkAvailable(getActivity())){
-            loadDarshanByDistrict("yes");
-            loadDarshanByDistrict("no");
+            loadDistrictOrCategory("yes");
+            loadDistrictOrCategory("no");
         }
 
         // Registered on the activity each time the view is created. onDestroyView must unregister
@@ -159,7 +159,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
     /**
      * Sends key as is_district; the callers pass "yes" and "no".
      */
-    public final void loadDarshanByDistrict(String key) {
+    public final void loadDistrictOrCategory(String key) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("secure_token_key", "YOUR_SECURE_TOKEN_KEY");
         params.put("is_district", key);
@@ -169,8 +169,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
         });
 
-        ApiService service1 = RetrofitClient.getRetrofit().create(ApiService.class);
-        service1.getDistrictOrCategory(params).enqueue(new ApiCallback(handler));
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
+        service.getDistrictOrCategory(params).enqueue(new ApiCallback(handler));
 
 
     }
@@ -287,18 +287,18 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
 
     ///////////IMAGE share////////////
 
-    public static void shareDarshanImage(AjanaDarshanFragment ajanaDarshanFragment, String imgpath, boolean  status) {
+    public static void shareDarshanImage(AjanaDarshanFragment ajanaDarshanFragment, String imagePath, boolean isWhatsapp) {
 
-        // Stores the image in MediaStore and shares the resulting content URI. When status is true
-        // the intent is limited to one fixed package. Any exception, including a null insert path,
-        // ends in the install-app toast.
+        // Stores the image in MediaStore and shares the resulting content URI. When isWhatsapp is
+        // true the intent is limited to WhatsApp's package. Any exception, including a null insert
+        // path, ends in the install-app toast.
         try {
             File folder = new File(Environment.getExternalStorageDirectory() + "/Umiya_Maa");
             if (!folder.exists()) {
                 folder.mkdirs();
             }
 
-            Bitmap bmp = BitmapFactory.decodeFile(imgpath);
+            Bitmap bmp = BitmapFactory.decodeFile(imagePath);
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -307,7 +307,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
             Uri imageUri = Uri.parse(path);
 
             final Intent intent = new Intent(Intent.ACTION_SEND);
-            if(status) {
+            if(isWhatsapp) {
                 intent.setPackage("com.whatsapp");
             }
             intent.setType("text/plain");
@@ -320,7 +320,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         }catch (Exception e){
 
             String message="";
-            if(status) {
+            if(isWhatsapp) {
                 message = "Please Install Whatsup App";
             }else{
                 message = "Please Install Share App";
@@ -336,8 +336,8 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
         internetDialog.dismiss();
         fetchDarshanList();
         if(AppUtils.isNetworkAvailable(getActivity())){
-            loadDarshanByDistrict("yes");
-            loadDarshanByDistrict("no");
+            loadDistrictOrCategory("yes");
+            loadDistrictOrCategory("no");
         }
     }
 
@@ -362,7 +362,7 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
      * completion. This runs after the permission check whatever the report says, unlike
      * enqueueDownload.
      */
-    public void downloadAndShare(int position, final boolean status) {
+    public void downloadAndShare(int position, final boolean isWhatsapp) {
 
         Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -378,29 +378,29 @@ public class AjanaDarshanFragment extends Fragment implements GalleryListener, M
                                     folder.mkdirs();
                                 }
 
-                                final String Url = imageList.get(position).imageUrl;
+                                final String url = imageList.get(position).imageUrl;
 
                                 // The cache name is the URL's last path segment. For example,
                                 // ".../img/abc.jpg" gives "abc.jpg", so two URLs ending in the
                                 // same name share one file.
-                                String fileName = new File(Url).getName();
+                                String fileName = new File(url).getName();
 
                                 Log.e("SSDF",folder+"/"+fileName);
 
                                 if (new File(folder + "/" + fileName).exists()) {
-                                    shareDarshanImage(AjanaDarshanFragment.this, folder + "/" + fileName, status);
+                                    shareDarshanImage(AjanaDarshanFragment.this, folder + "/" + fileName, isWhatsapp);
                                 } else {
                                     // Paired with loadingHelper.a() in both download callbacks
                                     // below.
                                     loadingHelper.c();
                                     d.b.a.e_2.c_2 downloadBuilder = new
-                                            d.b.a.e_2.c_2<>(Url, folder.getAbsolutePath(), fileName);
+                                            d.b.a.e_2.c_2<>(url, folder.getAbsolutePath(), fileName);
                                     d.b.a.e_2 downloadRequest = new d.b.a.e_2<>(downloadBuilder);
                                     downloadRequest.F=new d.b.d.c_2() {
                                         @Override
                                         public void a() {
                                             loadingHelper.a();
-                                            shareDarshanImage(AjanaDarshanFragment.this, folder + "/" + fileName, status);
+                                            shareDarshanImage(AjanaDarshanFragment.this, folder + "/" + fileName, isWhatsapp);
                                         }
 
                                         @Override

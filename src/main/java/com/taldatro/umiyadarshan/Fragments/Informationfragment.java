@@ -386,10 +386,10 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            Bitmap icon = BitmapFactory.decodeFile(imageUrl);
+            Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            String path = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), icon, "Title", null);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            String path = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), bitmap, "Title", null);
             Uri uri = Uri.parse(path);
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             // Limits the intent to that single package.
@@ -423,7 +423,7 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
     /**
      * Nothing happens unless every requested permission is granted.
      */
-    public void downloadFile(final String uRl) {
+    public void downloadFile(final String url) {
         Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -441,12 +441,12 @@ public class Informationfragment extends Fragment implements GalleryListener, Pa
 
                             DownloadManager mgr = (DownloadManager) rootView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                             DownloadManager.Request request = new DownloadManager.Request(
-                                    Uri.parse(uRl));
+                                    Uri.parse(url));
                             request.allowScanningByMediaScanner();
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Saved in the external root's "Umiya_Maa", named after the
                             // last URL segment.
-                            request.setDestinationUri(Uri.fromFile(new File(direct, new File(uRl).getName())));
+                            request.setDestinationUri(Uri.fromFile(new File(direct, new File(url).getName())));
                             downloadId = mgr.enqueue(request);
 
                             Toast.makeText(rootView.getContext(), getResources().getString(R.string.file_downloading), Toast.LENGTH_SHORT).show();

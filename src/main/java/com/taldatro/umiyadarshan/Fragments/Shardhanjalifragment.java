@@ -85,13 +85,13 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     public View rootView;
     public GalleryDialog imageViewer;
     public ShardhanjaliAdapter adapter;
-    public Unbinder binding;
+    public Unbinder unbinder;
     public InternetConnectionDialog internetDialog;
 
 
     public InterstitialAd interstitialAd;
     public InterstitialAdListener adListener;
-    public boolean _adPending = true;
+    public boolean firstAdPending = true;
     public long downloadId;
 
     public PopupWindow toast;
@@ -102,7 +102,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_shardhanjali_fragment, container, false);
 
-        binding = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // onCreateView can run again on the same fragment instance after its view is destroyed, so
         // any earlier ad is released before a new one is created.
         if (interstitialAd != null) {
@@ -115,9 +115,9 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         internetDialog = new InternetConnectionDialog(rootView.getContext(), this);
 
         imageViewer = new GalleryDialog(getActivity(), this);
-        LayoutInflater inflater1 = (LayoutInflater) rootView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View handle = inflater1.inflate(R.layout.custom_toast_shardhanjali, null);
-        toast = new PopupWindow(handle, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutInflater popupInflater = (LayoutInflater) rootView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View customView = popupInflater.inflate(R.layout.custom_toast_shardhanjali, null);
+        toast = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Both receivers are unregistered in onDestroyView; every registration here must be paired
         // with one there, or the activity leaks the receiver.
@@ -184,14 +184,14 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                         // The interstitial is requested only once per fragment instance: this flag
                         // starts true and is never reset, so refreshes and recreated views do not
                         // load another ad.
-                        if (_adPending)
+                        if (firstAdPending)
                         {
                             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
                             Log.e("TAG", "END------>");
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
                             }
-                            _adPending=false;
+                            firstAdPending=false;
                         }
                     } else {
                         String error = jsonObject.getString("message");
@@ -255,22 +255,21 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
     }
 
     /**
-     * Static and given the fragment explicitly. The url argument is a local file path, not a
-     * remote URL.
+     * Static and given the fragment explicitly. imagePath is a local file path, not a remote URL.
      */
-    public static void shareImage(Shardhanjalifragment objShardhanjalifragment, String url, boolean value) {
+    public static void shareImage(Shardhanjalifragment objShardhanjalifragment, String imagePath, boolean isWhatsapp) {
         try{
             File direct = new File(Environment.getExternalStorageDirectory() + "/Umiya_Maa");
             if (!direct.exists()) {
                 direct.mkdirs();
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(url);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             Uri sharedImage = Uri.parse(MediaStore.Images.Media.insertImage(objShardhanjalifragment.getActivity().getContentResolver(), bitmap, "Title", null));
             Intent intent = new Intent(Intent.ACTION_SEND);
             // True restricts the share to the WhatsApp package.
-            if (value == true)
+            if (isWhatsapp)
             {
                 intent.setPackage("com.whatsapp");
             }
@@ -281,7 +280,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
             objShardhanjalifragment.startActivity(Intent.createChooser(intent, "Select"));
 
         } catch (Exception e) {
-            if (value == true)
+            if (isWhatsapp)
             {
                 Toast.makeText(objShardhanjalifragment.getActivity(), "Please Install Whatsup App", Toast.LENGTH_SHORT).show();
             }
@@ -300,7 +299,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         shareItem(position, false);
     }
 
-    public void shareItem(final int position, final boolean value) {
+    public void shareItem(final int position, final boolean isWhatsapp) {
         Dexter.withActivity(getActivity())
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -323,19 +322,19 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                             // without downloading; two URLs ending in the same file name share one
                             // local file.
                             if (new File(direct + "/" + file).exists()) {
-                                shareImage(Shardhanjalifragment.this, direct + "/" + file, value);
+                                shareImage(Shardhanjalifragment.this, direct + "/" + file, isWhatsapp);
                             } else {
                                 loadingIndicator.c();
-                                d.b.a.e_2.c_2 request = new d.b.a.e_2.c_2(url, direct.getAbsolutePath(), file);
-                                d.b.a.e_2 e = new d.b.a.e_2(request);
+                                d.b.a.e_2.c_2 builder = new d.b.a.e_2.c_2(url, direct.getAbsolutePath(), file);
+                                d.b.a.e_2 downloadRequest = new d.b.a.e_2(builder);
                                 // Both outcomes hide the loader, but only a finished download goes
                                 // on to share.
-                                e.F = new d.b.d.c_2() {
+                                downloadRequest.F = new d.b.d.c_2() {
                                     @Override
                                     public void a() {
                                         loadingIndicator.a();
 
-                                        shareImage(Shardhanjalifragment.this, direct + "/" + file, value);
+                                        shareImage(Shardhanjalifragment.this, direct + "/" + file, isWhatsapp);
 
                                     }
 
@@ -344,7 +343,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
                                         loadingIndicator.a();
                                     }
                                 };
-                                d.b.e.a_2.a().a(e);
+                                d.b.e.a_2.a().a(downloadRequest);
                             }
                         } else
                         {
@@ -447,7 +446,7 @@ public class Shardhanjalifragment extends Fragment implements GalleryListener, P
         getActivity().unregisterReceiver(downloadReceiver);
         // super.onDestroyView runs first; after unbind the bound view fields are null.
         super.onDestroyView();
-        binding.unbind();
+        unbinder.unbind();
 
     }
 }
