@@ -26,10 +26,10 @@ public class CategoryAdapter extends BaseAdapter {
     public int selectedPosition = 0;
     public ArrayList<FilterItem> items;
 
-    public CategoryAdapter(Context context, ArrayList<FilterItem> logItems,Advertisementfragment fragment)
+    public CategoryAdapter(Context context, ArrayList<FilterItem> items,Advertisementfragment fragment)
     {
         this.context = context;
-        items = logItems;
+        this.items = items;
         this.fragment = fragment;
     }
 

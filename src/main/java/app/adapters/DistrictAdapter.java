@@ -27,9 +27,9 @@ public class DistrictAdapter extends BaseAdapter {
     public ArrayList<FilterItem> items;
     public Advertisementfragment fragment;
 
-    public DistrictAdapter(Context context, ArrayList<FilterItem> logItems, Advertisementfragment fragment) {
+    public DistrictAdapter(Context context, ArrayList<FilterItem> items, Advertisementfragment fragment) {
         this.context = context;
-        items = logItems;
+        this.items = items;
         this.fragment = fragment;
     }
 

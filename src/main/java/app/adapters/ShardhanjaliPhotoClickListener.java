@@ -21,7 +21,7 @@ public class ShardhanjaliPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Shardhanjalifragment frag = adapter.fragment;
-        ImageView imgPrayerPlay = holder.imgAjanaDarshan;
+        ImageView imgPhoto = holder.imgAjanaDarshan;
 
         // Offsets scale with the view. A 400 by 280 px image gives xOffset 50 and yOffset -20,
         // with integer division dropping fractions.
@@ -29,9 +29,9 @@ public class ShardhanjaliPhotoClickListener implements View.OnClickListener {
         int yOffset;
 
         // display a tooltip on this view
-        xOffset = imgPrayerPlay.getWidth() / 8;
-        yOffset = -(imgPrayerPlay.getHeight() / 14);
-        frag.toast.showAsDropDown(imgPrayerPlay, xOffset, yOffset);
+        xOffset = imgPhoto.getWidth() / 8;
+        yOffset = -(imgPhoto.getHeight() / 14);
+        frag.toast.showAsDropDown(imgPhoto, xOffset, yOffset);
 
         Handler handler = new Handler();
         // Each tap posts a fresh dismiss task 2500 ms later; earlier tasks are not cancelled.

@@ -39,11 +39,11 @@ public class InformationAdapter extends RecyclerView.Adapter {
     public Context context;
     public Informationfragment fragment;
 
-    public InformationAdapter(Context context, ArrayList<GalleryImage> items, PageSelectListener listener, Informationfragment fragment1) {
+    public InformationAdapter(Context context, ArrayList<GalleryImage> items, PageSelectListener listener, Informationfragment fragment) {
         this.items = items;
         this.listener = listener;
         this.context = context;
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class ShardhanjaliAdapter extends RecyclerView.Adapter {
     public Context context;
     public Shardhanjalifragment fragment;
 
-    public ShardhanjaliAdapter(Context context, ArrayList<GalleryImage> items, PageSelectListener listener, Shardhanjalifragment fragment1) {
+    public ShardhanjaliAdapter(Context context, ArrayList<GalleryImage> items, PageSelectListener listener, Shardhanjalifragment fragment) {
         this.items = items;
         this.context = context;
-        this.fragment = fragment1;
+        this.fragment = fragment;
         this.listener = listener;
     }
 
